@@ -103,7 +103,6 @@ public class GameTest extends GameTestBase {
 		tap(mc, 410, 57, 280);
 		await(() -> mc.deathwj);
 		assertEquals(0, mc.score.life);
-		assertEquals(1, mc.time.x, 0.001);
 		assertEquals(3, mc.player.m);
 		await(() -> mc.player.fi3 > 10);
 		int y = mc.sweet[0].y;

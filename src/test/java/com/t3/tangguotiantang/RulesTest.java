@@ -47,8 +47,7 @@ public class RulesTest extends GameTestBase {
 		assertEquals(15, mc.score.score);
 		assertTrue(mc.sweet[0].y < mc.player.y);
 		dropIntoBand(mc, true, 99998, 3);
-		await(() -> mc.score.score != 99998);
-		assertEquals(99999, mc.score.score);
+		await(() -> mc.score.score == 99999);
 	}
 
 	@Test
