@@ -4,9 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.content.Context;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -38,7 +38,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void menuOpensHelpAsksBeforeExitAndStartsPlay() {
-		MC mc = toMenu(true);
+		MC mc = toMenu();
 		tap(mc, 410, 121, 280);
 		assertEquals(4, mc.logo.m);
 		tap(mc, 467, 300, 320);
@@ -63,7 +63,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void helpAndAboutLeadBackToMenu() {
-		MC mc = toMenu(true);
+		MC mc = toMenu();
 		tap(mc, 410, 121, 280);
 		await(() -> bufferShows(mc, Color.rgb(0x2f, 0x5d, 0x3a)));
 		tap(mc, 300, 300, 320);
@@ -79,14 +79,14 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void caughtSweetsScore() {
-		MC mc = play(true);
+		MC mc = play();
 		await(() -> mc.score.score > 0);
 		assertEquals(0, mc.score.score % 5);
 	}
 
 	@Test
 	public void womanWalksAndHerToneHitsThePlayer() {
-		MC mc = play(true);
+		MC mc = play();
 		// Her first tone falls from x 251, inside the band of the player standing at 150.
 		await(() -> mc.score.life == 2);
 		assertEquals(2, mc.player.m);
@@ -96,7 +96,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void emptyTimeBarEndsTheLastLife() {
-		MC mc = toMenu(true);
+		MC mc = toMenu();
 		// Ten ticks from empty, sooner than the first tone or sweet can reach the player.
 		mc.time.x = 0.01f;
 		mc.score.life = 1;
@@ -113,7 +113,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void pressAndDragMoveThePlayerWithinBounds() {
-		MC mc = play(true);
+		MC mc = play();
 		touch(mc, MotionEvent.ACTION_MOVE, 500, 200, 320);
 		assertEquals(150, mc.player.x);
 		touch(mc, MotionEvent.ACTION_DOWN, 200, 200, 320);
@@ -128,7 +128,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void tiltMovesThePlayerWithinBounds() {
-		MC mc = play(true);
+		MC mc = play();
 		SensorManager sensors = (SensorManager) mid.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {1, 2, 9.8f}).setTimestamp(1).build());
 		await(() -> mc.player.x == 373);
@@ -138,7 +138,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void pauseResumesOrGoesToMenuWithANewRound() {
-		MC mc = play(true);
+		MC mc = play();
 		tap(mc, 32, 30, 280);
 		assertEquals(2, MC.canvasIndex);
 		await(() -> shadowOf(mc.m).getState() == State.PAUSED);
@@ -158,7 +158,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void gameOverRetriesOrGoesToMenu() {
-		MC mc = toMenu(true);
+		MC mc = toMenu();
 		for (int round = 0; round < 2; round++) {
 			// Ten ticks from empty on the last life, sooner than a tone can reach the player.
 			mc.time.x = 0.01f;
@@ -178,7 +178,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void musicPlaysDuringPlayWhenChosen() {
-		MC mc = toMenu(true);
+		MC mc = toMenu();
 		assertEquals(State.PREPARED, shadowOf(mc.m).getState());
 		tap(mc, 410, 57, 280);
 		await(() -> mc.m.isPlaying());
@@ -186,7 +186,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void playScreenShowsEveryPartAndTheHud() {
-		MC mc = play(true);
+		MC mc = play();
 		int[] parts = {Color.rgb(0x1e, 0x63, 0xd6), SKY, Color.rgb(0x1a, 0x23, 0x7e), Color.rgb(0x8e, 0x24, 0xaa),
 				Color.rgb(0x21, 0x21, 0x21), Color.rgb(0x6b, 0x8e, 0x23), Color.rgb(0x5d, 0x40, 0x37),
 				Color.rgb(0xcd, 0xdc, 0x39), Color.rgb(0xe5, 0x39, 0x35), Color.rgb(0xee, 0xee, 0xee)};

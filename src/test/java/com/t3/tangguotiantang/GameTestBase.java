@@ -36,16 +36,16 @@ public abstract class GameTestBase {
 		return (MC) ((LinearLayout) mid.findViewById(R.id.testlayout)).getChildAt(0);
 	}
 
-	/** Starts the game and chooses music on or off, which leads to the menu. */
-	MC toMenu(boolean music) {
+	/** Starts the game and chooses music on, which leads to the menu. */
+	MC toMenu() {
 		MC mc = startGame();
-		tap(mc, music ? 28 : 505, 292, 320);
+		tap(mc, 28, 292, 320);
 		return mc;
 	}
 
 	/** From the menu, Start begins play. */
-	MC play(boolean music) {
-		MC mc = toMenu(music);
+	MC play() {
+		MC mc = toMenu();
 		tap(mc, 410, 57, 280);
 		return mc;
 	}

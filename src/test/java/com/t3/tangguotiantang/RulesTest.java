@@ -41,7 +41,7 @@ public class RulesTest extends GameTestBase {
 
 	@Test
 	public void caughtSweetGivesFivePointsUpTo99999AndFallsAgain() {
-		MC mc = play(true);
+		MC mc = play();
 		dropIntoBand(mc, true, 10, 3);
 		await(() -> mc.score.score != 10);
 		assertEquals(15, mc.score.score);
@@ -52,7 +52,7 @@ public class RulesTest extends GameTestBase {
 
 	@Test
 	public void toneHitCostsTenPointsNotBelowZeroAndALife() {
-		MC mc = play(true);
+		MC mc = play();
 		dropIntoBand(mc, false, 25, 3);
 		await(() -> mc.score.life != 3);
 		assertEquals(15, mc.score.score);
@@ -70,7 +70,7 @@ public class RulesTest extends GameTestBase {
 
 	@Test
 	public void emptyTimeBarCostsALifeAndRefills() {
-		MC mc = toMenu(true);
+		MC mc = toMenu();
 		mc.time.x = 0.0015f;
 		mc.time.upDate(mc);
 		assertEquals(3, mc.score.life);
@@ -82,7 +82,7 @@ public class RulesTest extends GameTestBase {
 
 	@Test
 	public void touchesOutsideTheButtonsChangeNothing() {
-		MC mc = toMenu(true);
+		MC mc = toMenu();
 		tap(mc, 200, 150, 280);
 		assertEquals(3, mc.logo.m);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
