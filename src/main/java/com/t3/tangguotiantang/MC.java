@@ -50,6 +50,9 @@ public class MC extends SurfaceView implements Runnable {
 		  Paint paint=new Paint();
 		 boolean open;
 		 int y;
+		 SensorManager sensorMgr;
+		 SensorEventListener lsn;
+		 volatile boolean running=true;
 		 
 		 
 		public MC(MID _mid) {
@@ -111,9 +114,9 @@ public class MC extends SurfaceView implements Runnable {
 			open=false;
 			
 			
-			     SensorManager sensorMgr=(SensorManager)context.getSystemService(Context.SENSOR_SERVICE);   
+			     sensorMgr=(SensorManager)context.getSystemService(Context.SENSOR_SERVICE);   
 			        Sensor sensor=sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);   
-			        SensorEventListener lsn = new SensorEventListener(){   
+			        lsn = new SensorEventListener(){   
 			              
 			            public void onSensorChanged(SensorEvent e){   
 			                mx = e.values[SensorManager.DATA_X];   
@@ -174,9 +177,10 @@ public class MC extends SurfaceView implements Runnable {
 		}
 		@Override
 		public void run() {
-			while(true){
+			while(running){
 			try {
 				long st=System.currentTimeMillis();
+				synchronized(this){
 				if(open==false){
 				switch(canvasIndex)
 				{
@@ -193,7 +197,7 @@ public class MC extends SurfaceView implements Runnable {
 					for(int i=0;i<tone.length;i++)
 					{
 						tone[i].upDate(this);
-						if(tone[i].y>=h)
+						if(tone[i].y>=320)
 						{
 							tone[i].reset(this);
 						}
@@ -247,8 +251,9 @@ public class MC extends SurfaceView implements Runnable {
 				}
 				}
 				Canvas g=holder.lockCanvas( null );
-				paint(g);
-				holder.unlockCanvasAndPost( g );
+				if(g!=null){
+				try{paint(g);}finally{holder.unlockCanvasAndPost( g );}}
+				}
 				long et=System.currentTimeMillis();
 				// This sleeps for the rest of a 50 ms frame, giving about 20 ticks per second. A
 				// slower frame is not compensated.
@@ -258,9 +263,15 @@ public class MC extends SurfaceView implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}}
-		
+			m.release();
 		}
-		public boolean onTouchEvent(MotionEvent e){
+		@Override
+		protected void onDetachedFromWindow(){
+			super.onDetachedFromWindow();
+			running=false;
+			sensorMgr.unregisterListener(lsn);
+		}
+		public synchronized boolean onTouchEvent(MotionEvent e){
 			switch(canvasIndex)
 			{
 			case 0:

@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "land", shadows = ShadowScreen.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTestBase {
+	ActivityController<MID> activity;
 	MID mid;
 	Sensor accelerometer;
 
@@ -32,7 +34,8 @@ public abstract class GameTestBase {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build();
 		shadowOf(sensors).addSensor(accelerometer);
-		mid = Robolectric.buildActivity(MID.class).setup().get();
+		activity = Robolectric.buildActivity(MID.class).setup();
+		mid = activity.get();
 		return (MC) ((LinearLayout) mid.findViewById(R.id.testlayout)).getChildAt(0);
 	}
 

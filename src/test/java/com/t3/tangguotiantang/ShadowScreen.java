@@ -13,17 +13,20 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Stands in for the phone's screen: Robolectric's SurfaceView holder locks no canvas, this one
- * hands out a Canvas on a display-sized Bitmap and counts the frames posted to it.
+ * hands out a Canvas on a display-sized Bitmap while there is a surface, and counts the locks and
+ * the frames posted to it.
  */
 @Implements(SurfaceView.class)
 public class ShadowScreen extends ShadowSurfaceView {
 	final Bitmap screen = Bitmap.createBitmap(Resources.getSystem().getDisplayMetrics().widthPixels,
 			Resources.getSystem().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
-	volatile int frames;
+	volatile int frames, locks;
+	volatile boolean surface = true;
 	private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
 		@Override
 		public Canvas lockCanvas(Rect dirty) {
-			return new Canvas(screen);
+			locks++;
+			return surface ? new Canvas(screen) : null;
 		}
 
 		@Override
