@@ -34,7 +34,7 @@ public class Tools {
     }
 
 
-    public static void PaintRatltImage(Canvas canvas, Bitmap image, float x, float y, float px, float py, float angle, Paint paint) {
+    public static void paintRotatedImage(Canvas canvas, Bitmap image, float x, float y, float px, float py, float angle, Paint paint) {
         Matrix matrix = new Matrix();
         // The order matters: the pivot (px, py) moves to the origin, rotates by angle degrees,
         // then lands at (x, y); otherwise rotation is about the bitmap corner.
@@ -44,7 +44,7 @@ public class Tools {
         canvas.drawBitmap(image, matrix, paint);
     }
 
-    public static void SuoFangRatltImage(Canvas canvas, Bitmap image, float x, float y, float px, float py, float scalex, float scaley, Paint paint) {
+    public static void paintScaledImage(Canvas canvas, Bitmap image, float x, float y, float px, float py, float scalex, float scaley, Paint paint) {
         Matrix matrix = new Matrix();
         // The same order, with a scale instead of a rotation about the pivot.
         matrix.postTranslate(-px, -py);

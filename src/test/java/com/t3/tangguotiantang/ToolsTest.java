@@ -52,9 +52,9 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void paintRatltImageRotatesAboutThePivot() {
+	public void paintRotatedImageRotatesAboutThePivot() {
 		// A 10x2 bar turned a quarter about its centre stands upright, centred on (50, 50).
-		Tools.PaintRatltImage(canvas, halves(10, 2), 50, 50, 5, 1, 90, new Paint());
+		Tools.paintRotatedImage(canvas, halves(10, 2), 50, 50, 5, 1, 90, new Paint());
 		assertEquals(Color.RED, target.getPixel(50, 45));
 		assertEquals(Color.BLUE, target.getPixel(50, 54));
 		assertEquals(0, target.getPixel(54, 50));
@@ -62,8 +62,8 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void suoFangRatltImageScalesAboutThePivot() {
-		Tools.SuoFangRatltImage(canvas, halves(10, 10), 50, 50, 5, 5, 2, 3, new Paint());
+	public void paintScaledImageScalesAboutThePivot() {
+		Tools.paintScaledImage(canvas, halves(10, 10), 50, 50, 5, 5, 2, 3, new Paint());
 		assertEquals(Color.RED, target.getPixel(40, 35));
 		assertEquals(Color.BLUE, target.getPixel(59, 64));
 		assertEquals(0, target.getPixel(39, 50));
