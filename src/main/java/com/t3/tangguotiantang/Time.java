@@ -24,7 +24,7 @@ public class Time {
 
     public void upDate(MC mc) {
         // The bar loses 0.001 per update, so one life costs 1000 updates.
-        x = (float) (x - 0.001);
+        x -= 0.001;
         if (x <= 0) {
             mc.score.life--;         //游戏主角的生命减一
             if (mc.score.life <= 0) {

@@ -1,6 +1,5 @@
 package com.t3.tangguotiantang;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -12,9 +11,7 @@ import android.graphics.RectF;
 public class Tools {
     public static Bitmap creatBitmap(int id) {
         // MC.context must be set before any bitmap is loaded.
-        Resources r = MC.context.getResources();
-        Bitmap map = BitmapFactory.decodeResource(r, id);
-        return map;
+        return BitmapFactory.decodeResource(MC.context.getResources(), id);
     }
 
     public static void paintImage(Canvas canvas, Bitmap image, float px, float py,
